@@ -36,12 +36,13 @@ public class GetLatLngClass {
     }
     
     /**
-     * Any setting value other than "0" counts as enabled.
+     * Any setting value other than "0" counts as enabled; no context or no value counts as disabled.
      */
     public boolean isMockSettingsON() 
     {
         // returns true if mock location enabled, false if not enabled.
-        return !Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION).equals("0");
+        String mock = context == null ? null : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION);
+        return mock != null && !mock.equals("0");
     }
 
     public double[] getLatLng()

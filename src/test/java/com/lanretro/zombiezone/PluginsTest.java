@@ -77,7 +77,9 @@ public class PluginsTest {
 
 	@Test
 	public void mockLocationIsOnForAnyValueButZero() {
+		assertFalse(GetLatLngClass.instance().isMockSettingsON());
 		GetLatLngClass.instance().setContext(game);
+		assertFalse(GetLatLngClass.instance().isMockSettingsON());
 		Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, "0");
 		assertFalse(GetLatLngClass.instance().isMockSettingsON());
 		Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, "1");
