@@ -47,15 +47,12 @@ public class GetLatLngClass {
 
     public double[] getLatLng()
     {
-        double[] ret;
-        
     	if( context == null )
         {
         	// -200 lies outside both latitude and longitude ranges and marks that no context was
         	// set.
         	LatLng[0] = -200;
         	LatLng[1] = -200;
-        	ret = LatLng;
         }
     	else
     	{
@@ -63,10 +60,9 @@ public class GetLatLngClass {
 
     		// The same array is returned on every call; when no location is found, the previous
     		// values, initially 0 and 0, stay in place.
-    		ret = LatLng;
     	}
     	
-    	return ret;
+    	return LatLng;
     }
     
     // reads the last known location, from GPS first and then from the network.
